@@ -31,8 +31,8 @@ public class QuickDAOTransactionManager extends AbstractPlatformTransactionManag
         // Savepoint permission follows the manager's nested-transaction setting, which is false
         // unless changed.
         quickDAOTransactionObject.setSavepointAllowed(isNestedTransactionAllowed());
-        Transaction transaction = (Transaction)TransactionSynchronizationManager.getResource(QUICKDAO_RESOURCE_KEY);
-        quickDAOTransactionObject.setTransaction(transaction);
+        QuickDAOTransactionObject boundObject = (QuickDAOTransactionObject)TransactionSynchronizationManager.getResource(QUICKDAO_RESOURCE_KEY);
+        quickDAOTransactionObject.setTransaction(null==boundObject?null:boundObject.getTransaction());
         return quickDAOTransactionObject;
     }
 
