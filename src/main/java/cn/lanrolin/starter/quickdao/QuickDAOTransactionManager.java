@@ -70,4 +70,14 @@ public class QuickDAOTransactionManager extends AbstractPlatformTransactionManag
         Transaction transaction = quickDAOTransactionObject.getTransaction();
         transaction.rollback();
     }
+
+    @Override
+    protected void doCleanupAfterCompletion(Object o) {
+        // Only the object that doBegin bound unbinds and closes the transaction; one that reused it
+        // leaves it to the outer call.
+        if(o==TransactionSynchronizationManager.getResource(QUICKDAO_RESOURCE_KEY)){
+            TransactionSynchronizationManager.unbindResource(QUICKDAO_RESOURCE_KEY);
+            ((QuickDAOTransactionObject)o).getTransaction().close();
+        }
+    }
 }

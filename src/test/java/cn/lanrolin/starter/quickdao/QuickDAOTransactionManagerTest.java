@@ -2,6 +2,7 @@ package cn.lanrolin.starter.quickdao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -22,7 +23,6 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Transactional methods on the auto-configured manager, working through QuickDAOTransactionHolder.
- * The transaction stays bound to the test thread, so every test that runs one uses this context.
  */
 @SpringBootTest(classes = QuickDAOTransactionManagerTest.Application.class)
 class QuickDAOTransactionManagerTest {
@@ -48,6 +48,11 @@ class QuickDAOTransactionManagerTest {
             if (fail) {
                 throw new IllegalStateException("fail after insert");
             }
+        }
+
+        @Transactional
+        public Connection connection() {
+            return QuickDAOTransactionHolder.getTransaction().getConnection();
         }
 
         @Transactional(isolation = Isolation.SERIALIZABLE)
@@ -83,6 +88,11 @@ class QuickDAOTransactionManagerTest {
         assertEquals(Arrays.asList("ann", "bob"), stored());
         names.insert(false, "eve");
         assertEquals(Arrays.asList("ann", "bob", "eve"), stored());
+    }
+
+    @Test
+    void releasesConnectionAfterCompletion() throws SQLException {
+        assertTrue(names.connection().isClosed());
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for the QuickDAO library's transaction, on one JDBC connection. The connection stays
-// open after commit and rollback: the starter keeps the transaction bound to the thread and reuses it.
+// Stand-in for the QuickDAO library's transaction, on one JDBC connection, which close() hands back
+// to the DataSource.
 package cn.lanrolin.quickdao.transaction;
 
 import java.sql.Connection;
@@ -38,6 +38,14 @@ public class Transaction {
     public void rollback() {
         try {
             connection.rollback();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void close() {
+        try {
+            connection.close();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
