@@ -59,17 +59,15 @@ public class QuickDAOConfiguration {
         }
         // The three flags are always passed; when unset they carry the property defaults: tables
         // and columns created, foreign keys off.
-        DAO dao = quickDAO.autoCreateTable(quickDAOProperties.isAutoCreateTable())
+        return quickDAO.autoCreateTable(quickDAOProperties.isAutoCreateTable())
                 .autoCreateProperty(quickDAOProperties.isAutoCreateProperty())
                 .foreignKey(quickDAOProperties.isForeignKey())
                 .build();
-        return dao;
     }
 
     @Bean
     @Autowired
     public TransactionManager transactionManager(DAO dao) {
-        TransactionManager quickDAOTransactionManager = new QuickDAOTransactionManager(dao);
-        return quickDAOTransactionManager;
+        return new QuickDAOTransactionManager(dao);
     }
 }
